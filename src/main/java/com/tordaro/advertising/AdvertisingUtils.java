@@ -1,0 +1,102 @@
+package com.tordaro.advertising;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.tordaro.sdk.log.Log;
+
+import java.util.ArrayList;
+
+/**
+ * Description  广告SDK
+ */
+public class AdvertisingUtils {
+    private static AdvertisingUtils mAdvertisingUtils = null;
+    private ArrayList<AdvertisingAdapter> AdvertisingSDK;
+
+    private AdvertisingUtils() {
+    }
+
+    /**
+     * Created on first call, with no locking around the check.
+     */
+    public static AdvertisingUtils getInstance() {
+        if (mAdvertisingUtils == null) mAdvertisingUtils = new AdvertisingUtils();
+        return mAdvertisingUtils;
+    }
+
+    public void initAdvertising(Application application, AdvertisingCallBack callback) {
+        try {
+            // The implementation is loaded by name, so the build can leave out the ad library. A
+            // missing class, a failed construction or an exception thrown from init is caught here
+            // and only logged.
+            Class aClass = Class.forName("com.tordaro.advertising.AdvertisingSDK");
+            AdvertisingAdapter instance = (AdvertisingAdapter) aClass.newInstance();
+            Log.i("AdvertisingSDK is " + aClass.getName());
+            // Each call registers another instance. If this is called twice, every later show call
+            // reaches both instances.
+            if (AdvertisingSDK == null) {
+                AdvertisingSDK = new ArrayList<>();
+            }
+            // The instance is added before init runs, so an instance whose init throws still gets
+            // all later calls.
+            AdvertisingSDK.add(instance);
+            instance.initAdvertising(application, callback);
+        } catch (Exception e) {
+            Log.i("无广告");
+        }
+
+    }
+
+    /**
+     * Forwards to each registered instance in order. Does nothing if initAdvertising never
+     * registered one.
+     */
+    public void onCreateAdvertising(Activity activity, AdvertisingCallBack callback) {
+        if (AdvertisingSDK != null) {
+            for (int i = 0; i < AdvertisingSDK.size(); i++) {
+                AdvertisingSDK.get(i).onCreateAdvertising(activity, callback);
+            }
+        }
+    }
+
+    public void showSplashAd(Activity activity, AdvertisingCallBack callback) {
+        if (AdvertisingSDK != null) {
+            for (int i = 0; i < AdvertisingSDK.size(); i++) {
+                AdvertisingSDK.get(i).showSplashAd(activity, callback);
+            }
+        }
+    }
+
+    public void showRewardVideoAd(Activity activity, AdvertisingCallBack callback) {
+        if (AdvertisingSDK != null) {
+            for (int i = 0; i < AdvertisingSDK.size(); i++) {
+                AdvertisingSDK.get(i).showRewardVideoAd(activity, callback);
+            }
+        }
+    }
+
+    public void showInterstitialAd(Activity activity, AdvertisingCallBack callback) {
+        if (AdvertisingSDK != null) {
+            for (int i = 0; i < AdvertisingSDK.size(); i++) {
+                AdvertisingSDK.get(i).showInterstitialAd(activity, callback);
+            }
+        }
+    }
+
+    public void showBannerAd(Activity activity, AdvertisingCallBack callback) {
+        if (AdvertisingSDK != null) {
+            for (int i = 0; i < AdvertisingSDK.size(); i++) {
+                AdvertisingSDK.get(i).showBannerAd(activity, callback);
+            }
+        }
+    }
+
+    public void showNativeAd(Activity activity, AdvertisingCallBack callback) {
+        if (AdvertisingSDK != null) {
+            for (int i = 0; i < AdvertisingSDK.size(); i++) {
+                AdvertisingSDK.get(i).showNativeAd(activity, callback);
+            }
+        }
+    }
+}
