@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.cocos.game.ad.callback.RewardVideoCallBack;
+import com.cocos.game.bean.MessageEvent;
 import com.cocos.game.ohayoo.RewardVideoManager;
 import com.cocos.game.repoter.DSApplication;
 import com.cocos.game.repoter.XyxDataReport;
@@ -17,6 +18,8 @@ import com.ss.union.game.sdk.core.LGSDKDevKit;
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
@@ -39,6 +42,7 @@ public class CocosAndroidPlugin extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = this;
+        EventBus.getDefault().register(this);
         // onInitResult sets both init flags and sends the login report whatever the result code
         // is. The other callbacks do nothing.
         HbApi.getInstance().initSDK(this, savedInstanceState, new SDKCallBack() {
@@ -77,6 +81,20 @@ public class CocosAndroidPlugin extends AppActivity {
 
         // Runs right after initSDK returns, without waiting for onInitResult.
         XyxDataReport.init(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Ad requests that Admanager posts on the event bus.
+     */
+    @Subscribe
+    public void onMessageEvent(MessageEvent event) {
+        rewardAdCall(event.id, event.content);
     }
 
     /**

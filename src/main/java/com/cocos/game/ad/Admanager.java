@@ -3,7 +3,7 @@ package com.cocos.game.ad;
 import android.util.Log;
 
 import com.cocos.game.bean.MessageEvent;
-import com.u2020.sdk.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends ad requests through the event bus instead of calling the ad SDK directly.

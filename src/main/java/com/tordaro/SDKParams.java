@@ -1,0 +1,7 @@
+package com.tordaro;
+
+/**
+ * The channel adapter's settings.
+ */
+public class SDKParams {
+}

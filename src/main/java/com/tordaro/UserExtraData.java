@@ -1,0 +1,7 @@
+package com.tordaro;
+
+/**
+ * The role data that the game submits.
+ */
+public class UserExtraData {
+}
