@@ -38,12 +38,12 @@ public class AdvertisingUtils {
             if (AdvertisingSDK == null) {
                 AdvertisingSDK = new ArrayList<>();
             }
-            // The instance is added before init runs, so an instance whose init throws still gets
-            // all later calls.
-            AdvertisingSDK.add(instance);
+            // The instance is added only after its init returns, so one whose init throws gets no
+            // later calls.
             instance.initAdvertising(application, callback);
+            AdvertisingSDK.add(instance);
         } catch (Exception e) {
-            Log.i("无广告");
+            Log.i("无广告: " + e);
         }
 
     }

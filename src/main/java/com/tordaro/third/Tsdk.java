@@ -251,7 +251,7 @@ public class Tsdk extends SDKAdapter{
         //商品和货币名称
         String productName = params.getProductName();
         //商品价格  注意：单位是分
-        String productPrice = params.getPrice()*100.0F + "";
+        String productPrice = params.getPrice()*100 + "";
         //支付成功后回调的URL
         String payNotifyUrl = params.getPayNotifyUrl();
         //商品ID
@@ -262,8 +262,8 @@ public class Tsdk extends SDKAdapter{
         String returnParam = params.getExtension();
         String signType="MD5";
 
-        // The price above is a float in fen turned into text, so a price of 6 is signed as
-        // "600.0". mOpenId is null until a login has gone through getThirdLoginParam.
+        // The price above is whole fen, so a price of 6 is signed as "600". mOpenId is null
+        // until a login has gone through getThirdLoginParam.
         String payLoad = LGPayManager.getPayService().generateSign(
                 mOpenId, outOrderNo, productName, productPrice, payNotifyUrl,
                 productId, productDesc, createTime, validTime,

@@ -116,7 +116,7 @@ public class TsdkTest {
         params.setOrderID("order-1");
         params.setPrice(6);
         Tsdk.getInstance().pay(params);
-        assertTrue(has("tordaro", "\"product_price\":\"600.0\""));
+        assertTrue(has("tordaro", "\"product_price\":\"600\""));
         assertTrue(has("LGPayManager", "tryPay unpaid"));
         assertTrue(has("LGPayManager", "\"sign\":\""));
     }
