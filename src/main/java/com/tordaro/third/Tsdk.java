@@ -59,7 +59,7 @@ public class Tsdk extends SDKAdapter{
             public void onInitSuccess(String appFlavor, String gameId, String
                     channelId, String subChannelId) {
                 Tsdk.getInstance().initSucc();
-                com.tordaro.sdk.log.Log.e("sdk init success");
+                Log.e("sdk init success");
 
                 // Account, login and anti-addiction callbacks are registered only after init
                 // succeeds, so no login result can arrive before this point.
@@ -74,13 +74,13 @@ public class Tsdk extends SDKAdapter{
              */
             @Override
             public void onInitFailed(int errno, String errMsg) {
-                com.tordaro.sdk.log.Log.e("sdk init failed, code = "+errno + " message = "+errMsg);
+                Log.e("sdk init failed, code = "+errno + " message = "+errMsg);
                 ToastUtils.toastLongShow(mActivity,errMsg);
-               alterDialog();
+               showInitFailedDialog();
             }
         });
     }
-    private void alterDialog() {
+    private void showInitFailedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(HbSdk.getInstance().getActivity());
         builder.setTitle("系统提示");
         builder.setMessage("初始化失败，请检测联网状态再重新打开游戏");
@@ -135,7 +135,7 @@ public class Tsdk extends SDKAdapter{
                         LGSDKDevKit.getRealNameManager().checkDeviceRealName(new LGRealNameCallback() {
                             @Override
                             public void onSuccess(boolean isRealNameValid, boolean isAdult) {
-                                com.tordaro.sdk.log.Log.d("isRealNameVaild onsuc:" + isRealNameValid +  ".isAdult:"+ isAdult);
+                                Log.d("isRealNameValid onsuc:" + isRealNameValid +  ".isAdult:"+ isAdult);
                                 // isAdult stays null until a check succeeds; a failed check leaves
                                 // the previous value.
                                 Tsdk.this.isAdult = isAdult;
@@ -149,7 +149,7 @@ public class Tsdk extends SDKAdapter{
                              */
                             @Override
                             public void onFail(int errNo, String errMsg) {
-                                com.tordaro.sdk.log.Log.d("isRealNameVaild onfail:" + errNo + ",:" + errMsg);
+                                Log.d("isRealNameValid onfail:" + errNo + ",:" + errMsg);
                             }
                         });
                         break;
@@ -171,7 +171,7 @@ public class Tsdk extends SDKAdapter{
                     case 1:
                         Log.i("login onFail:" + result.getCode() + ",error Msg: "
                                 + result.getMsg() + "--apiLoginType = " + apiLoginType);
-                        HbSdk.getInstance().onResult(5,"login fail");
+                        HbSdk.getInstance().onResult(HbSdk.LOGIN_FAIL,"login fail");
                         break;
                     case 2:
                         Log.i("bind onFail:" + result.getCode() + ",error Msg: "
@@ -180,19 +180,19 @@ public class Tsdk extends SDKAdapter{
                     case 3:
                         Log.i("switch onFail:" + result.getCode() + ",error Msg: "
                                 + result.getMsg() + "--apiLoginType = " + apiLoginType);
-                        HbSdk.getInstance().onResult(9,"logout fail");
+                        HbSdk.getInstance().onResult(HbSdk.LOGOUT_FAIL,"logout fail");
                         break;
                 }
             }
         });
 
-        com.tordaro.sdk.log.Log.d("addictionCallback");
+        Log.d("addictionCallback");
         LGSDKDevKit.getRealNameManager().setAntiAddictionGlobalCallback(new LGAntiAddictionGlobalCallback() {
             @Override
             public void onTriggerAntiAddiction(LGAntiAddictionGlobalResult
                                                        antiAddictionResult) {
                 //退出游戏
-                com.tordaro.sdk.log.Log.d("onTriggerAntiAddiction()："
+                Log.d("onTriggerAntiAddiction()："
                         + "exit: " + antiAddictionResult.autoPopup
                         + " | errno : " + antiAddictionResult.getErrNo()
                         + " | errorMsg: " + antiAddictionResult.getErrMsg());
@@ -217,12 +217,12 @@ public class Tsdk extends SDKAdapter{
                 .startPollingUnreadMessageCount(new FindUnReadMessageCountCallback() {
                     @Override
                     public void onUnreadMessageResult(int unReadMessageCount) {
-                        com.tordaro.sdk.log.Log.d("polling unReadMessageCount success: " + unReadMessageCount);
+                        Log.d("polling unReadMessageCount success: " + unReadMessageCount);
                     }
 
                     @Override
                     public void onFail(int errno, String errMsg) {
-                        com.tordaro.sdk.log.Log.d("polling unReadMessageCount fail code=" + errno + ",msg=" + errMsg);
+                        Log.d("polling unReadMessageCount fail code=" + errno + ",msg=" + errMsg);
                     }
 
                 });
@@ -271,7 +271,7 @@ public class Tsdk extends SDKAdapter{
 
 
 
-        com.tordaro.sdk.log.Log.i("out_order_payload=" + payLoad);
+        Log.i("out_order_payload=" + payLoad);
         // The pay result is not passed to HbSdk here; payment outcome must come through
         // payNotifyUrl.
         LGPayManager.getPayService().tryPay(payLoad, new LGPayCallback() {
