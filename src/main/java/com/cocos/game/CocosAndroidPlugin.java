@@ -36,7 +36,7 @@ public class CocosAndroidPlugin extends AppActivity {
     private static CocosAndroidPlugin app;
     private static final String TAG = "Cocos2dxAndroidPlugin";
     private static boolean initFlag = false;
-    public static String isAdultState;
+    public static String realNameState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class CocosAndroidPlugin extends AppActivity {
 
     public static void toweburl(String content) {
 
-        Log.i(TAG, "lcall towebur: " + content);
+        Log.i(TAG, "cocos call toweburl: " + content);
         try {
             // A malformed URI, or no app able to open it, ends in the catch below and only prints
             // the stack trace.
@@ -167,12 +167,12 @@ public class CocosAndroidPlugin extends AppActivity {
                 // Only isVerify decides the state, and isAdult is not used. The result is kept in
                 // the static field that checkAdult reads.
                 if (isVerify) {  //实名
-                    isAdultState = "已实名";
+                    realNameState = "已实名";
                 } else {  //没有实名
-                    isAdultState = "未实名";
+                    realNameState = "未实名";
                 }
-                checkAdult(isAdultState);//将用户隐私状态回调给js
-                Log.e(TAG, "getUserState callback succ" + isAdultState);
+                checkAdult(realNameState);//将用户隐私状态回调给js
+                Log.e(TAG, "getUserState callback succ" + realNameState);
 
             }
 
@@ -190,14 +190,14 @@ public class CocosAndroidPlugin extends AppActivity {
      * @param state 参数（已实名“已实名”，未实名“未实名”）
      */
     public static void checkAdult(final String state) {
-        Log.e(TAG, "checkAdult " + isAdultState);
+        Log.e(TAG, "checkAdult " + realNameState);
         try {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Reads the static isAdultState at the moment the runnable runs. The text is
+                    // Reads the static realNameState at the moment the runnable runs. The text is
                     // inserted into the script unescaped.
-                    Cocos2dxJavascriptJavaBridge.evalString("window.callNav.userState(\"" + isAdultState + "\")");
+                    Cocos2dxJavascriptJavaBridge.evalString("window.callNav.userState(\"" + realNameState + "\")");
                 }
             });
         } catch (Exception e) {
@@ -226,26 +226,26 @@ public class CocosAndroidPlugin extends AppActivity {
      * @return 是否调用成功
      */
     public static boolean rewardAdCall(String id, String content) {
-        Log.e("tordaro", "id = " + id + "---content:" + content);
+        Log.e(Constant.TAG, "id = " + id + "---content:" + content);
         // Each call builds a new manager. The method returns true right away, before any reward
         // result arrives.
-        new RewardVideoManager(app, "YOUR_VIDEO_AD_ID", 2).setRewardVideoCallBack(new RewardVideoCallBack() {
+        new RewardVideoManager(app, Constant.VIDEOADID, 2).setRewardVideoCallBack(new RewardVideoCallBack() {
             @Override
             public void onRewardVerify(int code, String msg) {
-                initrunOnGLThread(code, msg);
+                sendRewardResult(code, msg);
             }
         });
 
         return true;
     }
 
-    private static void initrunOnGLThread(int code, String msg) {
-        Log.e("tordaro", "initrunOnGLThread");
+    private static void sendRewardResult(int code, String msg) {
+        Log.e(Constant.TAG, "sendRewardResult");
         app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // code is formatted with %s, so code 0 reaches JS as WatchAdResult("0").
-                Log.e("tordaro", String.format("window.callNav.rewardAdCallback(\"%s\");", code));
+                Log.e(Constant.TAG, String.format("window.callNav.rewardAdCallback(\"%s\");", code));
                 Cocos2dxJavascriptJavaBridge.evalString(String.format("window.callNav.WatchAdResult(\"%s\");", code));
             }
         });

@@ -2,6 +2,7 @@ package com.cocos.game.ad;
 
 import android.util.Log;
 
+import com.cocos.game.Constant;
 import com.cocos.game.bean.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +18,7 @@ public class Admanager {
      * @return 是否调用成功
      */
     public static boolean rewardAdCall(final String id, final String content) {
-        Log.e("tordaro", "id = " + id + "---content:" + content);
+        Log.e(Constant.TAG, "id = " + id + "---content:" + content);
         // Goes to whichever subscribers are registered on the default bus. true means only that
         // the event was posted.
         EventBus.getDefault().post(new MessageEvent(id, content));
