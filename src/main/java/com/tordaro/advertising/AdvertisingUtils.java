@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class AdvertisingUtils {
     private static AdvertisingUtils mAdvertisingUtils = null;
-    private ArrayList<AdvertisingAdapter> AdvertisingSDK;
+    private ArrayList<AdvertisingAdapter> advertisingSDK;
 
     private AdvertisingUtils() {
     }
@@ -35,13 +35,13 @@ public class AdvertisingUtils {
             Log.i("AdvertisingSDK is " + aClass.getName());
             // Each call registers another instance. If this is called twice, every later show call
             // reaches both instances.
-            if (AdvertisingSDK == null) {
-                AdvertisingSDK = new ArrayList<>();
+            if (advertisingSDK == null) {
+                advertisingSDK = new ArrayList<>();
             }
             // The instance is added only after its init returns, so one whose init throws gets no
             // later calls.
             instance.initAdvertising(application, callback);
-            AdvertisingSDK.add(instance);
+            advertisingSDK.add(instance);
         } catch (Exception e) {
             Log.i("无广告: " + e);
         }
@@ -53,49 +53,49 @@ public class AdvertisingUtils {
      * registered one.
      */
     public void onCreateAdvertising(Activity activity, AdvertisingCallBack callback) {
-        if (AdvertisingSDK != null) {
-            for (int i = 0; i < AdvertisingSDK.size(); i++) {
-                AdvertisingSDK.get(i).onCreateAdvertising(activity, callback);
+        if (advertisingSDK != null) {
+            for (int i = 0; i < advertisingSDK.size(); i++) {
+                advertisingSDK.get(i).onCreateAdvertising(activity, callback);
             }
         }
     }
 
     public void showSplashAd(Activity activity, AdvertisingCallBack callback) {
-        if (AdvertisingSDK != null) {
-            for (int i = 0; i < AdvertisingSDK.size(); i++) {
-                AdvertisingSDK.get(i).showSplashAd(activity, callback);
+        if (advertisingSDK != null) {
+            for (int i = 0; i < advertisingSDK.size(); i++) {
+                advertisingSDK.get(i).showSplashAd(activity, callback);
             }
         }
     }
 
     public void showRewardVideoAd(Activity activity, AdvertisingCallBack callback) {
-        if (AdvertisingSDK != null) {
-            for (int i = 0; i < AdvertisingSDK.size(); i++) {
-                AdvertisingSDK.get(i).showRewardVideoAd(activity, callback);
+        if (advertisingSDK != null) {
+            for (int i = 0; i < advertisingSDK.size(); i++) {
+                advertisingSDK.get(i).showRewardVideoAd(activity, callback);
             }
         }
     }
 
     public void showInterstitialAd(Activity activity, AdvertisingCallBack callback) {
-        if (AdvertisingSDK != null) {
-            for (int i = 0; i < AdvertisingSDK.size(); i++) {
-                AdvertisingSDK.get(i).showInterstitialAd(activity, callback);
+        if (advertisingSDK != null) {
+            for (int i = 0; i < advertisingSDK.size(); i++) {
+                advertisingSDK.get(i).showInterstitialAd(activity, callback);
             }
         }
     }
 
     public void showBannerAd(Activity activity, AdvertisingCallBack callback) {
-        if (AdvertisingSDK != null) {
-            for (int i = 0; i < AdvertisingSDK.size(); i++) {
-                AdvertisingSDK.get(i).showBannerAd(activity, callback);
+        if (advertisingSDK != null) {
+            for (int i = 0; i < advertisingSDK.size(); i++) {
+                advertisingSDK.get(i).showBannerAd(activity, callback);
             }
         }
     }
 
     public void showNativeAd(Activity activity, AdvertisingCallBack callback) {
-        if (AdvertisingSDK != null) {
-            for (int i = 0; i < AdvertisingSDK.size(); i++) {
-                AdvertisingSDK.get(i).showNativeAd(activity, callback);
+        if (advertisingSDK != null) {
+            for (int i = 0; i < advertisingSDK.size(); i++) {
+                advertisingSDK.get(i).showNativeAd(activity, callback);
             }
         }
     }
