@@ -38,7 +38,7 @@ public class HbSdk {
     public void init(Activity activity, SDKCallBack callBack) {
         mActivity = activity;
         mCallBack = callBack;
-        BaseService.BASE_URL = (String) CommonUtils.getObjectFromMateData(activity, "TORDARO_BASE_URL");
+        BaseService.BASE_URL = (String) CommonUtils.getObjectFromMetaData(activity, "TORDARO_BASE_URL");
         CrashUtil.install(activity);
         AdvertisingCallBackAdapter advertisingCallBack = new AdvertisingCallBackAdapter() {
         };

@@ -175,7 +175,7 @@ public class LogReportUtils {
             }
 
 
-        if (CommonUtils.getObjectFromMateData(context, "TORDARO_CHANNELID") != null) {
+        if (CommonUtils.getObjectFromMetaData(context, "TORDARO_CHANNELID") != null) {
             final String crashHandlerInfo = CrashUtil.getCrashHandlerInfo(context);
             if (!TextUtils.isEmpty(crashHandlerInfo)) {
                 // The "at" test matches any text containing "at", but the replacement only changes

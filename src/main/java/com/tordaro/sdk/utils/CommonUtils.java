@@ -14,7 +14,7 @@ public class CommonUtils {
     /**
      * The application meta-data value under key, or null when there is none.
      */
-    public static Object getObjectFromMateData(Context context, String key) {
+    public static Object getObjectFromMetaData(Context context, String key) {
         try {
             Bundle metaData = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
@@ -29,10 +29,10 @@ public class CommonUtils {
     }
 
     public static String getAgentId(Activity activity) {
-        return String.valueOf(getObjectFromMateData(activity, "TORDARO_AGENTID"));
+        return String.valueOf(getObjectFromMetaData(activity, "TORDARO_AGENTID"));
     }
 
     public static String getSiteId(Activity activity) {
-        return String.valueOf(getObjectFromMateData(activity, "TORDARO_SITEID"));
+        return String.valueOf(getObjectFromMetaData(activity, "TORDARO_SITEID"));
     }
 }
