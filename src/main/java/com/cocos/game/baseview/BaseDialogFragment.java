@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     window.setWindowAnimations(R.style.sec_dialog_animations);
                 }
                 // Transparent background, so only the inflated layout is visible.
-                window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             // Must run before the dialog's content view is set, which happens later in
@@ -133,7 +134,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }else {
             // API 26 and above has a public check. Older versions read the private field. If
             // reading it fails, the result stays true.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return manager.isStateSaved();
             } else {
                 //获取fragmentManager的mStateSaved声明
